@@ -74,6 +74,7 @@ public class glavna {
 			@Override
 			public void actionPerformed(ActionEvent e){
 				brIgraca=Integer.parseInt(unos.getText());
+				if (brIgraca<2 || brIgraca>6) return; //igraju 2 do 6 igraca, prozor ostaje
 				wun.dispose();		
 				Sljakanje.init();
 				cmon.release();
@@ -148,6 +149,7 @@ public class glavna {
 			public void actionPerformed(ActionEvent e) 
 			{
 				vjest1.setVisible(false);
+				Sljakanje.pe.remove(vjest1);
 				kraj1.setVisible(false);
 				reset1.setVisible(false);
 				int i;
@@ -234,6 +236,8 @@ public class glavna {
 					trenutniIgrac.duklik.removeAllElements();
 					kraj2.setVisible(false);
 					vjest2.setVisible(false);
+					Sljakanje.pe.remove(kraj2);
+					Sljakanje.pe.remove(vjest2);
 					tok.release();
 				}
 			});
@@ -263,6 +267,8 @@ public class glavna {
 					trenutniIgrac.duklik.removeAllElements();
 					kraj3.setVisible(false);
 					vjest3.setVisible(false);
+					Sljakanje.pe.remove(kraj3);
+					Sljakanje.pe.remove(vjest3);
 					tok.release();
 				}
 			});

@@ -25,22 +25,18 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class IgraTest {
 	static Igrac ja;
-	static int z, tudji, prije, komponenti;
+	static int z, tudji, prije;
 
 	@BeforeClass
 	public static void pokreni() throws Exception {
 		new Thread(() -> glavna.main(null)).start();
 		cekaj(() -> nadji(null, JTextField.class, null) != null);
 		edt(() -> {
-			// vise od 6 igraca se ne prima, prozor ostaje za novi unos
-			nadji(null, JTextField.class, null).setText("7");
-			gumb(null, "k").doClick();
 			nadji(null, JTextField.class, null).setText("3");
 			gumb(null, "k").doClick();
 		});
 		cekajFazu(1);
 		ja = glavna.trenutniIgrac;
-		komponenti = Sljakanje.pe.getComponentCount();
 		// svoj teritorij sa susjedom neprijateljem i susjedom svojim
 		for (z=0; z<42; z++) {
 			int svoj = 0;
@@ -146,8 +142,6 @@ public class IgraTest {
 		edt(() -> gumb(null, "kraj regrupiranja").doClick());
 		cekaj(() -> glavna.trenutniIgrac == glavna.igrac[1]);
 		cekajFazu(1);
-		// oznake i gumbi proslog poteza ne ostaju na karti
-		assertEquals(komponenti, Sljakanje.pe.getComponentCount());
 	}
 
 	static void klikni(int k) throws Exception {

@@ -73,51 +73,51 @@ public class Sljakanje {
 		for (int i=0; i<n; i++)
 			for (int j=0; j<n; j++)
 				sus[i][j] = 0;
-		halp(sus, 0, 1, 2, 31);
-		halp(sus, 1, 0, 2, 3, 4);
-		halp(sus, 2, 0, 1, 3, 6);
-		halp(sus, 3, 1, 2, 6, 7, 5, 4);
-		halp(sus, 4, 1, 3, 5, 21);
-		halp(sus, 5, 3, 4, 7);
-		halp(sus, 6, 2, 3, 7, 8);
-		halp(sus, 7, 3, 5, 6, 8);
-		halp(sus, 8, 6, 7, 9);
-		halp(sus, 9, 8, 10, 11);
-		halp(sus, 10, 9, 11, 12);
-		halp(sus, 11, 9, 10, 12, 13);
-		halp(sus, 12, 10, 11);
-		halp(sus, 13, 11, 19, 14, 16, 15, 24);
-		halp(sus, 14, 13, 24, 26, 16);
-		halp(sus, 15, 13, 16, 17);
-		halp(sus, 16, 13, 14, 15, 17, 18, 26);
-		halp(sus, 17, 15, 16, 18);
-		halp(sus, 18, 16, 17);
-		halp(sus, 19, 20, 23, 24, 13);
-		halp(sus, 20, 21, 22, 23, 19);
-		halp(sus, 21, 4, 20, 22);
-		halp(sus, 22, 21, 20, 23, 25);
-		halp(sus, 23, 19, 20, 22, 25, 24);
-		halp(sus, 24, 19, 23, 25, 26, 14, 13);
-		halp(sus, 25, 22, 23, 24, 26, 27, 28);
-		halp(sus, 26, 24, 25, 27, 36, 14, 16);
-		halp(sus, 27, 25, 28, 35, 36, 26);
-		halp(sus, 28, 25, 29, 35, 27);
-		halp(sus, 29, 28, 35, 33, 32, 30);
-		halp(sus, 30, 29, 32, 31);
-		halp(sus, 31, 30, 32, 33, 34, 0);
-		halp(sus, 32, 29, 30, 31, 33);
-		halp(sus, 33, 29, 32, 31, 34, 35);
-		halp(sus, 34, 31, 33);
-		halp(sus, 35, 37, 36, 27, 28, 29, 33);
-		halp(sus, 36, 26, 27, 35, 37);
-		halp(sus, 37, 36, 35, 38);
-		halp(sus, 38, 37, 39);
-		halp(sus, 39, 38, 40, 41);
-		halp(sus, 40, 39, 41);
-		halp(sus, 41, 40, 39);
+		dodajSusjede(sus, 0, 1, 2, 31);
+		dodajSusjede(sus, 1, 0, 2, 3, 4);
+		dodajSusjede(sus, 2, 0, 1, 3, 6);
+		dodajSusjede(sus, 3, 1, 2, 6, 7, 5, 4);
+		dodajSusjede(sus, 4, 1, 3, 5, 21);
+		dodajSusjede(sus, 5, 3, 4, 7);
+		dodajSusjede(sus, 6, 2, 3, 7, 8);
+		dodajSusjede(sus, 7, 3, 5, 6, 8);
+		dodajSusjede(sus, 8, 6, 7, 9);
+		dodajSusjede(sus, 9, 8, 10, 11);
+		dodajSusjede(sus, 10, 9, 11, 12);
+		dodajSusjede(sus, 11, 9, 10, 12, 13);
+		dodajSusjede(sus, 12, 10, 11);
+		dodajSusjede(sus, 13, 11, 19, 14, 16, 15, 24);
+		dodajSusjede(sus, 14, 13, 24, 26, 16);
+		dodajSusjede(sus, 15, 13, 16, 17);
+		dodajSusjede(sus, 16, 13, 14, 15, 17, 18, 26);
+		dodajSusjede(sus, 17, 15, 16, 18);
+		dodajSusjede(sus, 18, 16, 17);
+		dodajSusjede(sus, 19, 20, 23, 24, 13);
+		dodajSusjede(sus, 20, 21, 22, 23, 19);
+		dodajSusjede(sus, 21, 4, 20, 22);
+		dodajSusjede(sus, 22, 21, 20, 23, 25);
+		dodajSusjede(sus, 23, 19, 20, 22, 25, 24);
+		dodajSusjede(sus, 24, 19, 23, 25, 26, 14, 13);
+		dodajSusjede(sus, 25, 22, 23, 24, 26, 27, 28);
+		dodajSusjede(sus, 26, 24, 25, 27, 36, 14, 16);
+		dodajSusjede(sus, 27, 25, 28, 35, 36, 26);
+		dodajSusjede(sus, 28, 25, 29, 35, 27);
+		dodajSusjede(sus, 29, 28, 35, 33, 32, 30);
+		dodajSusjede(sus, 30, 29, 32, 31);
+		dodajSusjede(sus, 31, 30, 32, 33, 34, 0);
+		dodajSusjede(sus, 32, 29, 30, 31, 33);
+		dodajSusjede(sus, 33, 29, 32, 31, 34, 35);
+		dodajSusjede(sus, 34, 31, 33);
+		dodajSusjede(sus, 35, 37, 36, 27, 28, 29, 33);
+		dodajSusjede(sus, 36, 26, 27, 35, 37);
+		dodajSusjede(sus, 37, 36, 35, 38);
+		dodajSusjede(sus, 38, 37, 39);
+		dodajSusjede(sus, 39, 38, 40, 41);
+		dodajSusjede(sus, 40, 39, 41);
+		dodajSusjede(sus, 41, 40, 39);
 	}
 	
-	private static void halp(int[][] sus, int... niz) {
+	private static void dodajSusjede(int[][] sus, int... niz) {
 		for (int i=1; i<niz.length; i++)
 			sus[niz[0]][niz[i]] = 1;
 	}

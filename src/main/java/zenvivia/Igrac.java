@@ -207,19 +207,19 @@ public class Igrac {
 		win.setVisible(true);
 	}
 	
-	public boolean f1(int cur, int cilj, int[] bio) {
+	public boolean trazi(int cur, int cilj, int[] bio) {
 		bio[cur] = 1;
 		for (int i=0; i<42; i++)
 			if (Sljakanje.sus[cur][i] == 1 && tko == Sljakanje.kard[i].ciji && bio[i] == 0) {
 				if (i == cilj) return true;
-				if (f1(i,cilj,bio)) return true;
+				if (trazi(i,cilj,bio)) return true;
 			}
 		return false;
 	}
 	
 	public boolean spojeno(int A, int B) {
 		int[] bio = new int[42];
-		return f1(A, B, bio);
+		return trazi(A, B, bio);
 	}
 	
 	public void regrupiranje(final TroopCard prvi, final TroopCard drugi) {
@@ -237,7 +237,6 @@ public class Igrac {
 	    });
 		
 		final Igrac ataker = glavna.igrac[prvi.ciji]; 
-		final Igrac defender = glavna.igrac[drugi.ciji];
 		ataker.kol = 1;
 		final JLabel brojac = new JLabel(Integer.toString(ataker.kol), JLabel.CENTER);
 		brojac.setBounds(75, 45, 25, 10);

@@ -50,38 +50,38 @@ public class glavna {
 	}
 	static int brIgraca;//number of players
 	public static void main(String[] args){
-		JFrame wun = new JFrame();
-		wun.setLayout(null);
-		wun.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		JFrame prozor = new JFrame();
+		prozor.setLayout(null);
+		prozor.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
-		wun.setSize(220, 150);;
+		prozor.setSize(220, 150);
 		JLabel txt=new JLabel("Kolko igra\u010da:");
 		txt.setBounds(20, 20, 80, 15);
 		JTextField unos=new JTextField();
 		unos.setBounds(100, 20, 40, 20);
-		JButton ge =new JButton("k");
-		ge.setBounds(150, 20, 50, 40);
+		JButton potvrdi =new JButton("k");
+		potvrdi.setBounds(150, 20, 50, 40);
 		
-		Semaphore cmon=new Semaphore(1);
-		cmon.drainPermits();
+		Semaphore unosGotov=new Semaphore(1);
+		unosGotov.drainPermits();
 		
-		wun.add(txt);
-		wun.add(unos);
+		prozor.add(txt);
+		prozor.add(unos);
 		unos.setVisible(true);
-		wun.add(ge);
-		wun.setVisible(true);
-		ge.addActionListener(new ActionListener(){
+		prozor.add(potvrdi);
+		prozor.setVisible(true);
+		potvrdi.addActionListener(new ActionListener(){
 			@Override
 			public void actionPerformed(ActionEvent e){
 				brIgraca=Integer.parseInt(unos.getText());
 				if (brIgraca<2 || brIgraca>6) return; //igraju 2 do 6 igraca, prozor ostaje
-				wun.dispose();		
+				prozor.dispose();		
 				Sljakanje.init();
-				cmon.release();
+				unosGotov.release();
 			}
 		});
-		try{cmon.acquire();}catch(Exception e){}
-		cmon.release();
+		try{unosGotov.acquire();}catch(Exception e){}
+		unosGotov.release();
 		
 		
 		igrac=new Igrac[brIgraca];

@@ -20,8 +20,6 @@ public class TroopCard {
 	JLabel lab;
 	
 	public TroopCard(int x, int y, String ime_slike, JLayeredPane podloga, int koji) {
-		gumb = new JButton();
-		lab = new JLabel();
 		koj = koji; // topologija
 		kolko = 1;
 		ImageIcon img = new ImageIcon(ime_slike);
